@@ -21,8 +21,7 @@ public class HsqldbWrapper
         dataPath += File.separator;
         dataPath += databaseName;
 
-        String[] args = new String[]{"-database", dataPath, "-port", port + ""};
-        Server.main(args);
+        Server.main(new String[]{"-database", dataPath, "-port", port + ""});
 
         return 1;
     }
